@@ -1,0 +1,117 @@
+package com.zendalia.data.content.raw.video;
+
+import android.text.TextUtils;
+
+import com.zendalia.data.util.ResponseUtils;
+import com.zendalia.data.content.raw.ResponseParser;
+
+import org.apache.http.HttpResponse;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 视频列表数据解析类
+ */
+class VideoListParser extends ResponseParser {
+	/**
+	 * Static, so the latest constructor call sets it for all parsers.
+	 */
+	private static boolean omitPackageName;
+
+	/**
+	 * 构造函数
+	 * 
+	 * @param omitPackageName
+	 */
+	public VideoListParser(boolean omitPackageName) {
+		VideoListParser.omitPackageName = omitPackageName;
+	}
+
+	/**
+	 * Returns null when a required field is missing. v_cnt and package_name may be absent.
+	 */
+	private static HjVideoListItem parseListItem(JSONObject jsonObject) {
+		HjVideoListItem newsItem = new HjVideoListItem();
+		try {
+			newsItem.id = jsonObject.getString("id");
+			newsItem.title = jsonObject.getString("title");
+			newsItem.source = jsonObject.getString("source");
+			newsItem.tag = jsonObject.getString("type_tag");
+			newsItem.previewUrl = jsonObject.getString("preview");
+			if (!omitPackageName) {
+				try {
+					newsItem.package_name = jsonObject
+							.getString("package_name");
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+
+			try {
+				newsItem.vcnt = jsonObject.getLong("v_cnt");
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+			// Multiplied by 1000, e.g. 1500 becomes 1500000.
+			newsItem.ctime = jsonObject.getLong("ctime") * 1000;
+
+			return newsItem;
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	/**
+	 * 解析视频列表数据，parser原始json数据，获得视频列表内容
+	 * 
+	 * @param response
+	 * @return
+	 */
+	public VideoListResult parseListResponse(HttpResponse response) {
+		// Returns null for an empty body, invalid JSON, no "total_cnt", or a missing "has_more" or
+		// "list".
+		String strJson = ResponseUtils.toText(response);
+		if (TextUtils.isEmpty(strJson)) {
+			return null;
+		}
+		try {
+			JSONObject jsonRoot = new JSONObject(strJson);
+			if (!jsonRoot.has("total_cnt")) {
+				return null;
+			} else {
+				VideoListResult result = new VideoListResult();
+				result.total = jsonRoot.getLong("total_cnt");
+				// Only the value 1 means there are more pages.
+				if (jsonRoot.getInt("has_more") == 1) {
+					result.hasMore = true;
+				} else {
+					result.hasMore = false;
+				}
+				JSONArray jsonArray = jsonRoot.getJSONArray("list");
+				int length = jsonArray.length();
+				for (int i = 0; i < length; i++) {
+					HjVideoListItem newsItem = parseListItem(jsonArray
+							.getJSONObject(i));
+					// Items that fail to parse are skipped, so the list may be shorter than the
+					// array. The total still comes from total_cnt.
+					if (newsItem != null) {
+						result.list.add(newsItem);
+					}
+				}
+
+				return result;
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	@Override
+	public Object parseSuccessResponse(HttpResponse response) {
+		return parseListResponse(response);
+	}
+}
