@@ -10,14 +10,14 @@ import com.vivo.sdkplugin.account.AccountManager;
 import com.vivo.sdkplugin.account.UserInfo;
 import com.vivo.sdkplugin.payment.callback.PaymentCallback;
 import com.vivo.sdkplugin.payment.util.SignUtils;
-import com.vivo.unionsdk.AppInfoUtils;
+import com.vivo.unionsdk.AppInfo;
 import com.vivo.unionsdk.DeviceUtils;
 import com.vivo.unionsdk.UrlConstants;
 import com.vivo.unionsdk.net.DataLoader;
-import com.vivo.unionsdk.net.HttpConnector;
 import com.vivo.unionsdk.net.LoadMessage;
 import com.vivo.unionsdk.net.LoadResult;
 import com.vivo.unionsdk.net.LoaderCallback;
+import com.vivo.unionsdk.net.RequestHelper;
 import com.vivo.unionsdk.ui.CommonListAdapter;
 import com.vivo.unionsdk.ui.CommonListView;
 import com.vivo.unionsdk.ui.ListConfig;
@@ -92,8 +92,8 @@ public final class RecordPresenter extends BaseHolder implements LoaderCallback 
         // them.
         hashMap.put("version", "2.0.8");
         hashMap2.put("version", "2.0.8");
-        hashMap.put("appId", AppInfoUtils.getAppId(this.appContext, this.packageName));
-        hashMap2.put("appId", AppInfoUtils.getAppId(this.appContext, this.packageName));
+        hashMap.put("appId", AppInfo.getAppId(this.appContext, this.packageName));
+        hashMap2.put("appId", AppInfo.getAppId(this.appContext, this.packageName));
         hashMap.put("packageName", this.packageName);
         hashMap2.put("packageName", this.packageName);
         hashMap.put("model", Build.MODEL);
@@ -120,6 +120,6 @@ public final class RecordPresenter extends BaseHolder implements LoaderCallback 
         // this above the yid lines changes that input.
         hashMap.put("xid", Vw.sign(UrlConstants.DEAL_RECORD_URL, hashMap2));
         hashMap.put("signMethod", "MD5");
-        HttpConnector.request(this.context, 1, UrlConstants.DEAL_RECORD_URL, hashMap, this.loader, new PaymentCallback(this.context));
+        RequestHelper.request(this.context, 1, UrlConstants.DEAL_RECORD_URL, hashMap, this.loader, new PaymentCallback(this.context));
     }
 }

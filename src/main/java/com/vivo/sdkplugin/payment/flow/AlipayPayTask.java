@@ -24,5 +24,6 @@ public final class AlipayPayTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object obj) {
+        this.owner.onAlipayStatus(((Integer) obj).intValue());
     }
 }

@@ -27,7 +27,7 @@ final class PaySwitchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The dialog closes before the request starts.
         this.dialog.dismiss();
-        HashMap params = MoneyFormatter.buildInitParams(this.owner.activity, this.owner.packageName);
+        HashMap params = MoneyFormatter.buildBaseParams(this.owner.activity, this.owner.packageName);
         params.put("uid", this.owner.payOrder.getUid());
         params.put("token", this.owner.payOrder.getToken());
         params.put("payChannel", "1");

@@ -73,7 +73,7 @@ public class FilteredVideoListRequest extends BaseRequest<VideoListResult> {
 
 	@Override
 	public ResponseParser<VideoListResult> createParser() {
-		return new VideoListResponseParser();
+		return new VideoListParser(false);
 	}
 
 	@Override

@@ -84,6 +84,8 @@ class VideoListParser extends ResponseParser {
 			} else {
 				VideoListResult result = new VideoListResult();
 				result.total = jsonRoot.getLong("total_cnt");
+				result.keyword = jsonRoot.optString("keyword");
+				result.pageIndex = jsonRoot.optInt("page_index");
 				// Only the value 1 means there are more pages.
 				if (jsonRoot.getInt("has_more") == 1) {
 					result.hasMore = true;

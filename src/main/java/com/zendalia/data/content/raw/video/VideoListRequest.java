@@ -62,7 +62,7 @@ public class VideoListRequest extends BaseRequest<VideoListResult> {
 
 	@Override
 	public ResponseParser<VideoListResult> createParser() {
-		return new VideoListResponseParser();
+		return new VideoListParser(false);
 	}
 
 	/**

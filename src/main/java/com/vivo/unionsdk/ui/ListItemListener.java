@@ -1,0 +1,5 @@
+package com.vivo.unionsdk.ui;
+
+public interface ListItemListener {
+    void onItemClick(Object item);
+}
