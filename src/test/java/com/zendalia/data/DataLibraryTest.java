@@ -101,6 +101,15 @@ public class DataLibraryTest {
         return heard.awaitCall();
     }
 
+    private Heard detailCall(String videoId) throws InterruptedException {
+        Heard heard = new Heard();
+        VideoDetailRequest request = new VideoDetailRequest(context, videoId, 3);
+        request.setDetailListener(heard);
+        request.start();
+        heard.awaitCall();
+        return heard;
+    }
+
     @Test
     public void videoListByKeyword() throws Exception {
         assertEquals("success 3 true null 1 [v1, v2]", listCall("cat"));
@@ -124,11 +133,8 @@ public class DataLibraryTest {
 
     @Test
     public void videoDetailWithRecommendationsAndCuid() throws Exception {
-        Heard heard = new Heard();
-        VideoDetailRequest request = new VideoDetailRequest(context, "v1", 3);
-        request.setDetailListener(heard);
-        request.start();
-        assertEquals("detail", heard.awaitCall());
+        Heard heard = detailCall("v1");
+        assertEquals("[detail]", heard.calls.toString());
         assertEquals("Cats on a piano", heard.detail.title);
         assertArrayEquals(new String[]{"cat", "music"}, heard.detail.keywords);
         assertTrue(heard.detail.url.matches("http://video\\.example/v1\\.mp4\\?q=hd&cuid=\\w+"));
@@ -166,11 +172,7 @@ public class DataLibraryTest {
 
     @Test
     public void errorStatusWithAndWithoutErrorBody() throws Exception {
-        Heard heard = new Heard();
-        VideoDetailRequest request = new VideoDetailRequest(context, "v404", 0);
-        request.setDetailListener(heard);
-        request.start();
-        assertEquals("failed 404 404 no video v404", heard.awaitCall());
+        assertEquals("[failed 404 404 no video v404]", detailCall("v404").calls.toString());
 
         canned = Hosts.canned(503, "", 0);
         assertEquals("failed 503 " + ErrorCodes.NETWORK_ERROR_CODE + " " + ErrorCodes.NETWORK_ERROR_MESSAGE, listCall("cat"));

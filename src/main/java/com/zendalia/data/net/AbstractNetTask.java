@@ -57,7 +57,8 @@ public abstract class AbstractNetTask {
 		try {
 			Bundle metaData = context.getPackageManager().getApplicationInfo(
 					context.getPackageName(), PackageManager.GET_META_DATA).metaData;
-			return metaData == null ? null : String.valueOf(metaData.get(APP_ID_META_DATA));
+			Object appId = metaData == null ? null : metaData.get(APP_ID_META_DATA);
+			return appId == null ? null : String.valueOf(appId);
 		} catch (PackageManager.NameNotFoundException e) {
 			return null;
 		}
