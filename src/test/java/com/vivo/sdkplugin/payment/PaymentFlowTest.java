@@ -103,10 +103,10 @@ public class PaymentFlowTest {
         chooseAmount(page, 1);
         type(page, "1234", "123456789012345678");
         assertEquals("The card number has 17 digits", submit(page));
-        type(page, "1234 5678 9012 34567", "123456789012345678");
+        type(page, "1234 5678 9012 34567", "123456789012345678 ");
         submit(page);
         Hosts.await(() -> shadowOf(page).peekNextStartedActivity() != null);
-        assertTrue(standIn.received.toString().contains("cardAmount=20, cardNumber=1234 5678 9012 34567, cardPassword=123456789012345678, cardType=100001"));
+        assertTrue(standIn.received.toString().contains("cardAmount=20, cardNumber=12345678901234567, cardPassword=123456789012345678, cardType=100001"));
         Intent payPage = shadowOf(page).getNextStartedActivity();
         assertEquals(JumpUtils.PAGE_PAY_RESULT, payPage.getIntExtra(JumpUtils.EXTRA_PAGE, 0));
         HashMap params = (HashMap) payPage.getSerializableExtra(JumpUtils.EXTRA_PARAMS);

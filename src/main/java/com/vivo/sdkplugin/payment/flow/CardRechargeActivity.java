@@ -218,7 +218,7 @@ public final class CardRechargeActivity extends BasePage implements View.OnClick
                 String cardNumber = this.inputPresenter.getCardNumber();
                 String password = this.inputPresenter.getCardPassword();
                 // Spaces are removed before the emptiness and length checks, so a 17-digit number
-                // typed in groups still passes for kind 100001.
+                // typed in groups still passes for kind 100001, and the checked number is the one sent.
                 String trim = cardNumber.trim().replace(" ", "");
                 int i = 0;
                 // Checks run in this order, and only the first failure is shown: amount, number,
@@ -239,8 +239,8 @@ public final class CardRechargeActivity extends BasePage implements View.OnClick
                 if (i != 0) {
                     PayOrder order = PayManager.getInstance(this.activity).getOrder(this.packageName);
                     order.setCardType(this.payChannelId);
-                    order.setCardNumber(this.inputPresenter.getCardNumber());
-                    order.setCardPassword(this.inputPresenter.getCardPassword());
+                    order.setCardNumber(trim);
+                    order.setCardPassword(password.trim());
                     // With sdkType 0 the chosen amount string is stored as is. Otherwise it passes
                     // through convertAmount first.
                     order.setCardAmount(this.sdkType == 0 ? this.selectedAmount : String.valueOf(MoneyFormatter.convertAmount(this.selectedAmount)));

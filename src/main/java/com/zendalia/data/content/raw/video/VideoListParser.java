@@ -15,9 +15,9 @@ import org.json.JSONObject;
  */
 class VideoListParser extends ResponseParser {
 	/**
-	 * Static, so the latest constructor call sets it for all parsers.
+	 * Whether package_name is left unread.
 	 */
-	private static boolean omitPackageName;
+	private boolean omitPackageName;
 
 	/**
 	 * 构造函数
@@ -25,13 +25,13 @@ class VideoListParser extends ResponseParser {
 	 * @param omitPackageName
 	 */
 	public VideoListParser(boolean omitPackageName) {
-		VideoListParser.omitPackageName = omitPackageName;
+		this.omitPackageName = omitPackageName;
 	}
 
 	/**
 	 * Returns null when a required field is missing. v_cnt and package_name may be absent.
 	 */
-	private static HjVideoListItem parseListItem(JSONObject jsonObject) {
+	private HjVideoListItem parseListItem(JSONObject jsonObject) {
 		HjVideoListItem newsItem = new HjVideoListItem();
 		try {
 			newsItem.id = jsonObject.getString("id");
