@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.view.View;
 
-import com.bbk.payment.util.Vw;
+import com.bbk.payment.util.ParamSigner;
 import com.union.apps.view.BaseHolder;
 import com.vivo.sdkplugin.account.AccountManager;
 import com.vivo.sdkplugin.account.UserInfo;
@@ -118,7 +118,7 @@ public final class RecordPresenter extends BaseHolder implements LoaderCallback 
         }
         // xid is computed from hashMap2 after yid was added, so its input includes yid. Moving
         // this above the yid lines changes that input.
-        hashMap.put("xid", Vw.sign(UrlConstants.DEAL_RECORD_URL, hashMap2));
+        hashMap.put("xid", ParamSigner.sign(UrlConstants.DEAL_RECORD_URL, hashMap2));
         hashMap.put("signMethod", "MD5");
         RequestHelper.request(this.context, 1, UrlConstants.DEAL_RECORD_URL, hashMap, this.loader, new PaymentCallback(this.context));
     }

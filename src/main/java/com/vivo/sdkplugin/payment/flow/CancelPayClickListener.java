@@ -20,7 +20,7 @@ final class CancelPayClickListener implements View.OnClickListener {
         // records -602 as the result code before the dialog closes.
         PayManager.getInstance(this.owner.activity).notifyPayResult(this.owner.packageName, -1, "");
         PayManager.getInstance(this.owner.activity).setResultCode(-602);
-        PayBaseActivity.access$7000(this.owner);
+        this.owner.stopPolling();
         this.dialog.dismiss();
     }
 }

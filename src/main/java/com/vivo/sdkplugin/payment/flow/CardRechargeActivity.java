@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bbk.payment.util.Vw;
+import com.bbk.payment.util.ParamSigner;
 import com.vivo.sdkplugin.payment.PayListener;
 import com.vivo.sdkplugin.payment.PayManager;
 import com.vivo.sdkplugin.payment.PayOrder;
@@ -158,7 +158,7 @@ public final class CardRechargeActivity extends BasePage implements View.OnClick
             params.put("rechargeOrderAmount", order.getRechargeOrderAmount());
             params.put("rechargeOrderNumber", order.getRechargeOrderNumber());
             params.put("yid", SignUtils.sign(params, order.getSignKey()));
-            params.put("xid", Vw.encrypt(Constants.XID_KEY, params));
+            params.put("xid", ParamSigner.signWithKey(Constants.XID_KEY, params));
         } else {
             params = MoneyFormatter.buildBaseParams(this.activity, this.packageName);
             params.put("signature", order.getSignature());

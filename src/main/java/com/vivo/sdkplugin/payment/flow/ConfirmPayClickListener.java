@@ -17,7 +17,7 @@ final class ConfirmPayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PayBaseActivity.access$7000(this.owner);
+        this.owner.stopPolling();
         // dialog may be null; the page still finishes.
         if (this.dialog != null) {
             this.dialog.dismiss();

@@ -20,7 +20,7 @@ import java.util.Map;
 public abstract class PayBaseActivity extends BasePage implements PayListener {
     PayOrder payOrder;
     final String payChannel;
-    /** Runs the page's pending work, its polling; access$7000 stops it. */
+    /** Runs the page's pending work, its polling; stopPolling stops it. */
     final Handler handler = new Handler(Looper.getMainLooper());
 
     public PayBaseActivity(Activity activity, Map map) {
@@ -28,22 +28,22 @@ public abstract class PayBaseActivity extends BasePage implements PayListener {
         this.payChannel = (String) map.get("payChannel");
     }
 
-    static void access$7000(PayBaseActivity owner) {
-        owner.handler.removeCallbacksAndMessages(null);
+    final void stopPolling() {
+        this.handler.removeCallbacksAndMessages(null);
     }
 
     @Override
     public void initView() {
         super.initView();
         this.payOrder = PayManager.getInstance(this.activity).getOrder(this.packageName);
-        PayManager.getInstance(this.activity).registerListener(this.packageName, (PayListener) this);
+        PayManager.getInstance(this.activity).registerListener(this.packageName, this);
     }
 
     @Override
     public void unregisterListeners() {
         super.unregisterListeners();
-        access$7000(this);
-        PayManager.getInstance(this.activity).unregisterListener(this.packageName, (PayListener) this);
+        stopPolling();
+        PayManager.getInstance(this.activity).unregisterListener(this.packageName, this);
     }
 
     @Override

@@ -65,15 +65,15 @@ public final class PayResultActivity extends PayBaseActivity {
     }
 
     /** Shows the result; an unpaid one also offers Alipay. */
-    static void access$1200(PayResultActivity owner, PayResult result) {
-        access$7000(owner);
-        PayManager.getInstance(owner.activity).setResultCode(Integer.parseInt(result.getCode()));
-        owner.resultView.setText(result.getMessage());
-        owner.confirmButton.setVisibility(View.VISIBLE);
-        owner.confirmButton.setOnClickListener(new ConfirmPayClickListener(owner, null));
+    final void showResult(PayResult result) {
+        stopPolling();
+        PayManager.getInstance(this.activity).setResultCode(Integer.parseInt(result.getCode()));
+        this.resultView.setText(result.getMessage());
+        this.confirmButton.setVisibility(View.VISIBLE);
+        this.confirmButton.setOnClickListener(new ConfirmPayClickListener(this, null));
         if (!"200".equals(result.getCode())) {
-            CommonDialog dialog = new CommonDialog(owner.activity, ResourceUtils.getString("vivo_payment_switch_alipay"));
-            dialog.setPositiveButton(ResourceUtils.getString("vivo_payment_type_alipay"), new PaySwitchClickListener(owner, dialog, "1".equals(owner.payChannel)));
+            CommonDialog dialog = new CommonDialog(this.activity, ResourceUtils.getString("vivo_payment_switch_alipay"));
+            dialog.setPositiveButton(ResourceUtils.getString("vivo_payment_type_alipay"), new PaySwitchClickListener(this, dialog, "1".equals(this.payChannel)));
             dialog.setNegativeButton(ResourceUtils.getString("vivo_no"), null);
             dialog.show();
         }

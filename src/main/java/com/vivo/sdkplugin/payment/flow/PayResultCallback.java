@@ -22,7 +22,7 @@ final class PayResultCallback implements RequestCallback {
         PayResult payResult = new PayResult();
         payResult.setCode("201");
         payResult.setMessage(error.getMessage());
-        PayResultActivity.access$1200(this.owner, payResult);
+        this.owner.showResult(payResult);
     }
 
     @Override
@@ -35,6 +35,6 @@ final class PayResultCallback implements RequestCallback {
             this.owner.retryCount = this.owner.retryCount + 1;
             return;
         }
-        PayResultActivity.access$1200(this.owner, payResult);
+        this.owner.showResult(payResult);
     }
 }

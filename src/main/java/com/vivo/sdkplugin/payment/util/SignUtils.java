@@ -1,6 +1,6 @@
 package com.vivo.sdkplugin.payment.util;
 
-import com.bbk.payment.util.Vw;
+import com.bbk.payment.util.ParamSigner;
 
 import java.util.Map;
 
@@ -10,6 +10,6 @@ import java.util.Map;
 public final class SignUtils {
 
     public static String sign(Map params, String key) {
-        return Vw.encrypt(key, params);
+        return ParamSigner.signWithKey(key, params);
     }
 }

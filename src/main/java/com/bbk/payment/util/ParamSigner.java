@@ -5,9 +5,9 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * The xid of a request: an MD5 over its params' sorted key=value pairs.
+ * The xid and yid of a request: an MD5 over its params' sorted key=value pairs.
  */
-public final class Vw {
+public final class ParamSigner {
 
     /** Over the url and the params. */
     public static String sign(String url, Map params) {
@@ -15,7 +15,7 @@ public final class Vw {
     }
 
     /** Over the params and the key. */
-    public static String encrypt(String key, Map params) {
+    public static String signWithKey(String key, Map params) {
         return md5(sortedPairs(params) + "&key=" + key);
     }
 
