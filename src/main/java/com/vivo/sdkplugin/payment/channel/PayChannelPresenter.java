@@ -83,9 +83,8 @@ public final class PayChannelPresenter extends ViewPresenter {
             // A new listener is attached on each bind, so it always refers to the current
             // ChannelInfo.
             this.freePayCheckBox.setOnClickListener(new FreePayClickListener(this, channelInfo));
-            // 0 and 8 are View.VISIBLE and View.GONE. GONE also removes the checkbox's space from
-            // the layout.
-            this.freePayCheckBox.setVisibility(0);
+            // GONE, below, also removes the checkbox's space from the layout.
+            this.freePayCheckBox.setVisibility(View.VISIBLE);
             // Both branches set the checkbox and the flag, so no state carries over from an
             // earlier bind.
             if (channelInfo.isFreePayChecked()) {
@@ -97,7 +96,7 @@ public final class PayChannelPresenter extends ViewPresenter {
                 this.freePayChecked = false;
             }
         } else {
-            this.freePayCheckBox.setVisibility(8);
+            this.freePayCheckBox.setVisibility(View.GONE);
         }
         // A channel type with no case here leaves the icon and title as an earlier bind set them.
         switch (channelInfo.getChannelType()) {
@@ -128,33 +127,33 @@ public final class PayChannelPresenter extends ViewPresenter {
         }
         switch (channelInfo.getActivityType()) {
             case 1:
-                this.activityTypeView.setVisibility(0);
-                this.activityDescView.setVisibility(0);
+                this.activityTypeView.setVisibility(View.VISIBLE);
+                this.activityDescView.setVisibility(View.VISIBLE);
                 this.activityTypeView.setText(ResourceUtils.getString("vivo_payment_activity_type_reduce"));
                 this.activityDescView.setText(channelInfo.getActivityDesc());
                 break;
             case 2:
-                this.activityTypeView.setVisibility(0);
-                this.activityDescView.setVisibility(0);
+                this.activityTypeView.setVisibility(View.VISIBLE);
+                this.activityDescView.setVisibility(View.VISIBLE);
                 this.activityTypeView.setText(ResourceUtils.getString("vivo_payment_activity_type_red_package"));
                 this.activityDescView.setText(channelInfo.getActivityDesc());
                 break;
             case 3:
-                this.activityTypeView.setVisibility(0);
-                this.activityDescView.setVisibility(0);
+                this.activityTypeView.setVisibility(View.VISIBLE);
+                this.activityDescView.setVisibility(View.VISIBLE);
                 this.activityTypeView.setText(ResourceUtils.getString("vivo_payment_activity_type_activity"));
                 this.activityDescView.setText(channelInfo.getActivityDesc());
                 break;
             // Type 4 puts the description into the type label and leaves the description view's
             // visibility unchanged.
             case 4:
-                this.activityTypeView.setVisibility(0);
+                this.activityTypeView.setVisibility(View.VISIBLE);
                 this.activityTypeView.setText(channelInfo.getActivityDesc());
                 break;
             // Any other activity type hides both labels.
             default:
-                this.activityTypeView.setVisibility(8);
-                this.activityDescView.setVisibility(8);
+                this.activityTypeView.setVisibility(View.GONE);
+                this.activityDescView.setVisibility(View.GONE);
                 break;
         }
         if (channelInfo.isChecked()) {

@@ -2,6 +2,7 @@ package com.vivo.sdkplugin.payment.channel;
 
 import android.app.Activity;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -71,18 +72,17 @@ public final class TicketHolder extends BaseHolder {
         // its flag only in state 0 with showFlag set.
         if (ticketInfo.isValid()) {
             if (ticketInfo.getState() == 0 && this.showFlag) {
-                // 0 is View.VISIBLE and 8 is View.GONE throughout this method.
-                this.flagView.setVisibility(0);
+                this.flagView.setVisibility(View.VISIBLE);
                 this.flagView.setBackgroundResource(ResourceUtils.getIdentifier("vivo_payment_ticket_valid_flag", "drawable"));
             } else {
-                this.flagView.setVisibility(8);
+                this.flagView.setVisibility(View.GONE);
             }
             this.leftLayout.setEnabled(true);
             this.rightLayout.setEnabled(true);
             this.unitView.setTextColor(ResourceUtils.getColor("vivo_payment_ticket_unit_enable_text_color"));
             this.amountView.setTextColor(ResourceUtils.getColor("vivo_payment_ticket_amount_enable_text_color"));
         } else {
-            this.flagView.setVisibility(0);
+            this.flagView.setVisibility(View.VISIBLE);
             this.flagView.setBackgroundResource(ResourceUtils.getIdentifier("vivo_payment_ticket_invalid_flag", "drawable"));
             this.leftLayout.setEnabled(false);
             this.rightLayout.setEnabled(false);
@@ -110,9 +110,8 @@ public final class TicketHolder extends BaseHolder {
                     SpannableStringBuilder clickText = new SpannableStringBuilder(builder);
                     clickText.clearSpans();
                     // The span covers only the range, not the brackets. With desc "AB" and range
-                    // "xyz", "AB（xyz）" has length 7, so the span runs from 3 to 6. Flag 18 is
-                    // Spanned.SPAN_INCLUSIVE_INCLUSIVE.
-                    clickText.setSpan(this.rangeSpan, (text.length() - this.userRange.length()) - 1, text.length() - 1, 18);
+                    // "xyz", "AB（xyz）" has length 7, so the span runs from 3 to 6.
+                    clickText.setSpan(this.rangeSpan, (text.length() - this.userRange.length()) - 1, text.length() - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     this.limitText0.setText(clickText);
                 }
                 TextView textView = this.limitText0;
@@ -125,18 +124,18 @@ public final class TicketHolder extends BaseHolder {
                 // "enabled" must be present, or equals throws. "0" hides the icon and any other
                 // value shows it; limit 1 follows the same rule.
                 if (((String) itemMap.get("enabled")).equals("0")) {
-                    this.invalidIcon0.setVisibility(8);
+                    this.invalidIcon0.setVisibility(View.GONE);
                 } else {
-                    this.invalidIcon0.setVisibility(0);
+                    this.invalidIcon0.setVisibility(View.VISIBLE);
                 }
             }
             itemMap = (HashMap) ticketInfo.getLimits().get(1);
             if (itemMap != null) {
                 this.limitText1.setText((CharSequence) itemMap.get("desc"));
                 if (((String) itemMap.get("enabled")).equals("0")) {
-                    this.invalidIcon1.setVisibility(8);
+                    this.invalidIcon1.setVisibility(View.GONE);
                 } else {
-                    this.invalidIcon1.setVisibility(0);
+                    this.invalidIcon1.setVisibility(View.VISIBLE);
                 }
             }
             itemMap = (HashMap) ticketInfo.getLimits().get(2);
@@ -145,17 +144,17 @@ public final class TicketHolder extends BaseHolder {
                 // Limit 2 uses its own codes: "1" shows the invalid text and style, "3" the
                 // expiring style with white text, and anything else hides the icon.
                 if (((String) itemMap.get("enabled")).equals("1")) {
-                    this.invalidIcon2.setVisibility(0);
+                    this.invalidIcon2.setVisibility(View.VISIBLE);
                     this.invalidIcon2.setText(ResourceUtils.getString("vivo_payment_ticket_invalid1_text"));
                     this.invalidIcon2.setBackgroundResource(ResourceUtils.getIdentifier("vivo_payment_ticket_item_invalid", "drawable"));
                     this.invalidIcon2.setTextColor(ResourceUtils.getColor("vivo_payment_ticket_icon_invalid_text_color"));
                 } else if (((String) itemMap.get("enabled")).equals("3")) {
-                    this.invalidIcon2.setVisibility(0);
+                    this.invalidIcon2.setVisibility(View.VISIBLE);
                     this.invalidIcon2.setText(ResourceUtils.getString("vivo_payment_ticket_icon_invalid_text"));
                     this.invalidIcon2.setBackgroundResource(ResourceUtils.getIdentifier("vivo_payment_ticket_will_expire", "drawable"));
                     this.invalidIcon2.setTextColor(this.appContext.getResources().getColor(android.R.color.white));
                 } else {
-                    this.invalidIcon2.setVisibility(8);
+                    this.invalidIcon2.setVisibility(View.GONE);
                 }
             }
         }

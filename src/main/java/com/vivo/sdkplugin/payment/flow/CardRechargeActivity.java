@@ -1,8 +1,10 @@
 package com.vivo.sdkplugin.payment.flow;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
@@ -66,9 +68,9 @@ public final class CardRechargeActivity extends BasePage implements View.OnClick
     @Override
     public final void initView() {
         super.initView();
-        // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes when the keyboard opens and the
-        // scroll view can keep the inputs reachable.
-        getWindow().setSoftInputMode(16);
+        // The window resizes when the keyboard opens, so the scroll view can keep the inputs
+        // reachable.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         setLayout("vivo_payment_card_recharge_layout");
         this.payOrder = PayManager.getInstance(this.activity).getOrder(this.packageName);
         // With no order for this package, the page closes before any view lookup. Later handlers
@@ -141,8 +143,8 @@ public final class CardRechargeActivity extends BasePage implements View.OnClick
 
     @Override
     public final void forcePortrait() {
-        if (this.activity.getRequestedOrientation() != 1) {
-            this.activity.setRequestedOrientation(1);
+        if (this.activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+            this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 
@@ -176,7 +178,7 @@ public final class CardRechargeActivity extends BasePage implements View.OnClick
             params.put("rechargeOrderNumber", order.getRechargeOrderNumber());
             params.put("rechargeOrderAmount", order.getRechargeOrderAmount());
         }
-        JumpUtils.jumpTo(this.activity, 19, this.packageName, params);
+        JumpUtils.jumpTo(this.activity, JumpUtils.PAGE_PAY_RESULT, this.packageName, params);
     }
 
     @Override
@@ -224,15 +226,15 @@ public final class CardRechargeActivity extends BasePage implements View.OnClick
                 // Checks run in this order, and only the first failure is shown: amount, number,
                 // password, number length, password length.
                 if (TextUtils.isEmpty(str)) {
-                    Toast.makeText(this.activity, ResourceUtils.getString("vivo_pay_card_amount_empty"), 0).show();
+                    Toast.makeText(this.activity, ResourceUtils.getString("vivo_pay_card_amount_empty"), Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(trim)) {
-                    Toast.makeText(this.activity, ResourceUtils.getString("vivo_pay_card_num_empty"), 0).show();
+                    Toast.makeText(this.activity, ResourceUtils.getString("vivo_pay_card_num_empty"), Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(password)) {
-                    Toast.makeText(this.activity, ResourceUtils.getString("vivo_pay_card_pwd_empty"), 0).show();
+                    Toast.makeText(this.activity, ResourceUtils.getString("vivo_pay_card_pwd_empty"), Toast.LENGTH_SHORT).show();
                 } else if (trim.length() != this.cardNumberLength) {
-                    Toast.makeText(this.activity, ResourceUtils.getString("vivo_pay_card_num_le_len", new Object[]{Integer.valueOf(this.cardNumberLength)}), 0).show();
+                    Toast.makeText(this.activity, ResourceUtils.getString("vivo_pay_card_num_le_len", new Object[]{Integer.valueOf(this.cardNumberLength)}), Toast.LENGTH_SHORT).show();
                 } else if (password.trim().length() != this.passwordLength) {
-                    Toast.makeText(this.activity, ResourceUtils.getString("vivo_pay_card_pwd_le_len", new Object[]{Integer.valueOf(this.passwordLength)}), 0).show();
+                    Toast.makeText(this.activity, ResourceUtils.getString("vivo_pay_card_pwd_le_len", new Object[]{Integer.valueOf(this.passwordLength)}), Toast.LENGTH_SHORT).show();
                 } else {
                     i = 1;
                 }
