@@ -26,7 +26,7 @@ public class DataLoader implements RequestCallback {
         this.loading = true;
         this.requestedPage = refresh ? 1 : this.loadedPage + 1;
         HashMap params = new HashMap();
-        params.put("page_index", Integer.valueOf(this.requestedPage));
+        params.put("page_index", this.requestedPage);
         this.callback.requestRecords(params);
     }
 

@@ -31,7 +31,7 @@ public class CommonDialog extends Dialog {
     }
 
     private void setButton(String name, String text, View.OnClickListener listener) {
-        Button button = (Button) findViewById(ResourceUtils.getIdentifier(name, "id"));
+        Button button = findViewById(ResourceUtils.getIdentifier(name, "id"));
         button.setVisibility(View.VISIBLE);
         button.setText(text);
         button.setOnClickListener(listener != null ? listener : new View.OnClickListener() {

@@ -69,7 +69,7 @@ public final class RechargeGridAdapter extends BaseAdapter {
         if (gridItemView == null) {
             holder = new GridItemHolder();
             gridItemView = ResourceUtils.inflate("vivo_payment_recharge_grid_item_layout", parent);
-            holder.textView = (TextView) gridItemView.findViewById(ResourceUtils.getIdentifier("vivo_payment_recharge_item_text_view", "id"));
+            holder.textView = gridItemView.findViewById(ResourceUtils.getIdentifier("vivo_payment_recharge_item_text_view", "id"));
             // The fixed size is applied only when a cell is inflated, and recycled cells keep it.
             // That holds because the style is fixed per adapter.
             if (this.gridStyle != 0) {

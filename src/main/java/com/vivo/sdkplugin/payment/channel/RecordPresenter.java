@@ -49,10 +49,10 @@ public final class RecordPresenter extends BaseHolder implements LoaderCallback 
         recordListView.setAdapter(this.adapter);
         // The adapter is attached before the list config is applied. The configurator's three
         // steps then run in this order before the view is stored.
-        ListConfigurator loadMoreAdapter = recordListView.applyConfig(recordListConfig);
-        loadMoreAdapter.prepare();
-        loadMoreAdapter.apply();
-        loadMoreAdapter.commit();
+        ListConfigurator configurator = recordListView.applyConfig(recordListConfig);
+        configurator.prepare();
+        configurator.apply();
+        configurator.commit();
         this.listView = recordListView;
     }
 
@@ -85,41 +85,41 @@ public final class RecordPresenter extends BaseHolder implements LoaderCallback 
 
     @Override
     public final void requestRecords(HashMap paramsMap) {
-        // hashMap is sent with the request; hashMap2 holds the string values that get signed
-        HashMap hashMap = new HashMap<>();
-        HashMap hashMap2 = new HashMap<>();
+        // params is sent with the request; signParams holds the string values that get signed
+        HashMap params = new HashMap<>();
+        HashMap signParams = new HashMap<>();
         // Fields go into both maps in pairs. pageNum is the only one whose type differs between
         // them.
-        hashMap.put("version", "2.0.8");
-        hashMap2.put("version", "2.0.8");
-        hashMap.put("appId", AppInfo.getAppId(this.appContext, this.packageName));
-        hashMap2.put("appId", AppInfo.getAppId(this.appContext, this.packageName));
-        hashMap.put("packageName", this.packageName);
-        hashMap2.put("packageName", this.packageName);
-        hashMap.put("model", Build.MODEL);
-        hashMap2.put("model", Build.MODEL);
-        hashMap.put("imei", DeviceUtils.getImei(this.context));
-        hashMap2.put("imei", DeviceUtils.getImei(this.context));
+        params.put("version", "2.0.8");
+        signParams.put("version", "2.0.8");
+        params.put("appId", AppInfo.getAppId(this.appContext, this.packageName));
+        signParams.put("appId", AppInfo.getAppId(this.appContext, this.packageName));
+        params.put("packageName", this.packageName);
+        signParams.put("packageName", this.packageName);
+        params.put("model", Build.MODEL);
+        signParams.put("model", Build.MODEL);
+        params.put("imei", DeviceUtils.getImei(this.context));
+        signParams.put("imei", DeviceUtils.getImei(this.context));
         // Without an account, the request carries no uid, username, pageNum or yid.
         if (this.userInfo != null) {
-            hashMap.put("uid", this.userInfo.getUid());
-            hashMap2.put("uid", this.userInfo.getUid());
-            hashMap.put("username", this.userInfo.getUserName());
-            hashMap2.put("username", this.userInfo.getUserName());
-            hashMap.put("pageNum", paramsMap.get("page_index"));
+            params.put("uid", this.userInfo.getUid());
+            signParams.put("uid", this.userInfo.getUid());
+            params.put("username", this.userInfo.getUserName());
+            signParams.put("username", this.userInfo.getUserName());
+            params.put("pageNum", paramsMap.get("page_index"));
             // The signed copy is always a string, so a missing page_index becomes "null" here
             // while the sent map holds null.
-            hashMap2.put("pageNum", String.valueOf(paramsMap.get("page_index")));
-            // yid is computed from the user's token before yid itself is put in hashMap2, so it is
-            // not part of its own input.
-            String yid = SignUtils.sign(hashMap2, this.userInfo.getToken());
-            hashMap.put("yid", yid);
-            hashMap2.put("yid", yid);
+            signParams.put("pageNum", String.valueOf(paramsMap.get("page_index")));
+            // yid is computed from the user's token before yid itself is put in signParams, so it
+            // is not part of its own input.
+            String yid = SignUtils.sign(signParams, this.userInfo.getToken());
+            params.put("yid", yid);
+            signParams.put("yid", yid);
         }
-        // xid is computed from hashMap2 after yid was added, so its input includes yid. Moving
+        // xid is computed from signParams after yid was added, so its input includes yid. Moving
         // this above the yid lines changes that input.
-        hashMap.put("xid", ParamSigner.sign(UrlConstants.DEAL_RECORD_URL, hashMap2));
-        hashMap.put("signMethod", "MD5");
-        RequestHelper.request(this.context, 1, UrlConstants.DEAL_RECORD_URL, hashMap, this.loader, new PaymentCallback(this.context));
+        params.put("xid", ParamSigner.sign(UrlConstants.DEAL_RECORD_URL, signParams));
+        params.put("signMethod", "MD5");
+        RequestHelper.request(this.context, 1, UrlConstants.DEAL_RECORD_URL, params, this.loader, new PaymentCallback(this.context));
     }
 }

@@ -104,26 +104,23 @@ public final class TicketHolder extends BaseHolder {
                     this.limitText0.setText((CharSequence) itemMap.get("desc"));
                 } else {
                     // The usage range in brackets is made clickable
-                    String text = new StringBuilder(String.valueOf((String) itemMap.get("desc"))).append("（").append(this.userRange).append("）").toString();
+                    String text = itemMap.get("desc") + "（" + this.userRange + "）";
                     // A missing desc becomes the text "null" here.
-                    SpannableStringBuilder builder = new SpannableStringBuilder(text);
-                    SpannableStringBuilder clickText = new SpannableStringBuilder(builder);
-                    clickText.clearSpans();
+                    SpannableStringBuilder clickText = new SpannableStringBuilder(text);
                     // The span covers only the range, not the brackets. With desc "AB" and range
                     // "xyz", "AB（xyz）" has length 7, so the span runs from 3 to 6.
                     clickText.setSpan(this.rangeSpan, (text.length() - this.userRange.length()) - 1, text.length() - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     this.limitText0.setText(clickText);
                 }
-                TextView textView = this.limitText0;
                 if (!TextUtils.isEmpty(this.userRange) && !TextUtils.isEmpty(this.appNames)) {
                     listener = this.clickListener;
                 }
                 // Passing null when either value is empty clears a listener left over from a
                 // recycled row.
-                textView.setOnClickListener(listener);
+                this.limitText0.setOnClickListener(listener);
                 // "enabled" must be present, or equals throws. "0" hides the icon and any other
                 // value shows it; limit 1 follows the same rule.
-                if (((String) itemMap.get("enabled")).equals("0")) {
+                if (itemMap.get("enabled").equals("0")) {
                     this.invalidIcon0.setVisibility(View.GONE);
                 } else {
                     this.invalidIcon0.setVisibility(View.VISIBLE);
@@ -132,7 +129,7 @@ public final class TicketHolder extends BaseHolder {
             itemMap = (HashMap) ticketInfo.getLimits().get(1);
             if (itemMap != null) {
                 this.limitText1.setText((CharSequence) itemMap.get("desc"));
-                if (((String) itemMap.get("enabled")).equals("0")) {
+                if (itemMap.get("enabled").equals("0")) {
                     this.invalidIcon1.setVisibility(View.GONE);
                 } else {
                     this.invalidIcon1.setVisibility(View.VISIBLE);
@@ -143,12 +140,12 @@ public final class TicketHolder extends BaseHolder {
                 this.limitText2.setText((CharSequence) itemMap.get("desc"));
                 // Limit 2 uses its own codes: "1" shows the invalid text and style, "3" the
                 // expiring style with white text, and anything else hides the icon.
-                if (((String) itemMap.get("enabled")).equals("1")) {
+                if (itemMap.get("enabled").equals("1")) {
                     this.invalidIcon2.setVisibility(View.VISIBLE);
                     this.invalidIcon2.setText(ResourceUtils.getString("vivo_payment_ticket_invalid1_text"));
                     this.invalidIcon2.setBackgroundResource(ResourceUtils.getIdentifier("vivo_payment_ticket_item_invalid", "drawable"));
                     this.invalidIcon2.setTextColor(ResourceUtils.getColor("vivo_payment_ticket_icon_invalid_text_color"));
-                } else if (((String) itemMap.get("enabled")).equals("3")) {
+                } else if (itemMap.get("enabled").equals("3")) {
                     this.invalidIcon2.setVisibility(View.VISIBLE);
                     this.invalidIcon2.setText(ResourceUtils.getString("vivo_payment_ticket_icon_invalid_text"));
                     this.invalidIcon2.setBackgroundResource(ResourceUtils.getIdentifier("vivo_payment_ticket_will_expire", "drawable"));

@@ -14,16 +14,15 @@ public final class AlipayPayTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object[] objArr) {
-        String[] strArr = (String[]) objArr;
-        String pay = new PayTask(this.owner.activity).pay(strArr[0], true);
+    protected final Object doInBackground(Object[] params) {
+        String pay = new PayTask(this.owner.activity).pay((String) params[0], true);
         LogUtils.d("PayResultActivity", "doInBackground, result = " + pay);
         // parseInt throws NumberFormatException when the result status is empty or not numeric.
-        return Integer.valueOf(Integer.parseInt(new PayResultParser(pay).getResultStatus()));
+        return Integer.parseInt(new PayResultParser(pay).getResultStatus());
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
-        this.owner.onAlipayStatus(((Integer) obj).intValue());
+    protected final void onPostExecute(Object result) {
+        this.owner.onAlipayStatus((Integer) result);
     }
 }

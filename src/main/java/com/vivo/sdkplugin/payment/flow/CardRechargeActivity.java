@@ -216,32 +216,31 @@ public final class CardRechargeActivity extends BasePage implements View.OnClick
                 this.inputPresenter.bind(this.payChannelId);
                 this.selectedAmount = null;
             } else if (view.getId() == this.submitButton.getId()) {
-                String str = this.selectedAmount;
                 String cardNumber = this.inputPresenter.getCardNumber();
                 String password = this.inputPresenter.getCardPassword();
                 // Spaces are removed before the emptiness and length checks, so a 17-digit number
                 // typed in groups still passes for kind 100001, and the checked number is the one sent.
-                String trim = cardNumber.trim().replace(" ", "");
-                int i = 0;
+                String number = cardNumber.trim().replace(" ", "");
+                boolean valid = false;
                 // Checks run in this order, and only the first failure is shown: amount, number,
                 // password, number length, password length.
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(this.selectedAmount)) {
                     Toast.makeText(this.activity, ResourceUtils.getString("vivo_pay_card_amount_empty"), Toast.LENGTH_SHORT).show();
-                } else if (TextUtils.isEmpty(trim)) {
+                } else if (TextUtils.isEmpty(number)) {
                     Toast.makeText(this.activity, ResourceUtils.getString("vivo_pay_card_num_empty"), Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(password)) {
                     Toast.makeText(this.activity, ResourceUtils.getString("vivo_pay_card_pwd_empty"), Toast.LENGTH_SHORT).show();
-                } else if (trim.length() != this.cardNumberLength) {
-                    Toast.makeText(this.activity, ResourceUtils.getString("vivo_pay_card_num_le_len", new Object[]{Integer.valueOf(this.cardNumberLength)}), Toast.LENGTH_SHORT).show();
+                } else if (number.length() != this.cardNumberLength) {
+                    Toast.makeText(this.activity, ResourceUtils.getString("vivo_pay_card_num_le_len", new Object[]{this.cardNumberLength}), Toast.LENGTH_SHORT).show();
                 } else if (password.trim().length() != this.passwordLength) {
-                    Toast.makeText(this.activity, ResourceUtils.getString("vivo_pay_card_pwd_le_len", new Object[]{Integer.valueOf(this.passwordLength)}), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.activity, ResourceUtils.getString("vivo_pay_card_pwd_le_len", new Object[]{this.passwordLength}), Toast.LENGTH_SHORT).show();
                 } else {
-                    i = 1;
+                    valid = true;
                 }
-                if (i != 0) {
+                if (valid) {
                     PayOrder order = PayManager.getInstance(this.activity).getOrder(this.packageName);
                     order.setCardType(this.payChannelId);
-                    order.setCardNumber(trim);
+                    order.setCardNumber(number);
                     order.setCardPassword(password.trim());
                     // With sdkType 0 the chosen amount string is stored as is. Otherwise it passes
                     // through convertAmount first.
@@ -265,12 +264,12 @@ public final class CardRechargeActivity extends BasePage implements View.OnClick
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
-        this.amountAdapter.setSelectedIndex(i);
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
+        this.amountAdapter.setSelectedIndex(position);
         this.amountAdapter.notifyDataSetChanged();
         // An empty label would make substring throw, so every label needs at least one character.
-        String str = this.amountList[i];
+        String label = this.amountList[position];
         // Drops the trailing unit character of the amount label
-        this.selectedAmount = str.substring(0, str.length() - 1);
+        this.selectedAmount = label.substring(0, label.length() - 1);
     }
 }

@@ -24,7 +24,7 @@ final class ConfirmPayClickListener implements View.OnClickListener {
         }
         // The report value joins the channel and the result code with *#*. For example, channel 4
         // and code -602 give 4*#*-602.
-        Reporter.report(this.owner.activity, "074", String.valueOf(this.owner.payChannel) + "*#*" + PayManager.getInstance(this.owner.activity).getResultCode(), this.owner.packageName, this.owner.payOrder.getUid(), this.owner.sdkType);
+        Reporter.report(this.owner.activity, "074", this.owner.payChannel + "*#*" + PayManager.getInstance(this.owner.activity).getResultCode(), this.owner.packageName, this.owner.payOrder.getUid(), this.owner.sdkType);
         this.owner.finish();
     }
 }

@@ -40,7 +40,7 @@ public final class PayResultActivity extends PayBaseActivity {
     final RequestCallback requestCallback = new RequestCallback() {
         @Override
         public void onSuccess(ResponseData data) {
-            new AlipayPayTask(PayResultActivity.this).execute((Object[]) new String[]{String.valueOf(data.getData())});
+            new AlipayPayTask(PayResultActivity.this).execute(String.valueOf(data.getData()));
         }
 
         @Override

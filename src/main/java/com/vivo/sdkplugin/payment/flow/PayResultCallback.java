@@ -16,7 +16,7 @@ final class PayResultCallback implements RequestCallback {
     public final void onError(RequestError error) {
         // Retries are counted until the limit, then a failure result is delivered
         if (this.owner.retryCount < 4) {
-            this.owner.retryCount = this.owner.retryCount + 1;
+            this.owner.retryCount++;
             return;
         }
         PayResult payResult = new PayResult();
@@ -32,7 +32,7 @@ final class PayResultCallback implements RequestCallback {
         // A 201 result counts against the same limit as errors, so mixed failures add up toward
         // it.
         if (payResult.getCode().equals("201") && this.owner.retryCount < 4) {
-            this.owner.retryCount = this.owner.retryCount + 1;
+            this.owner.retryCount++;
             return;
         }
         this.owner.showResult(payResult);

@@ -32,16 +32,16 @@ class VideoListParser extends ResponseParser {
 	 * Returns null when a required field is missing. v_cnt and package_name may be absent.
 	 */
 	private HjVideoListItem parseListItem(JSONObject jsonObject) {
-		HjVideoListItem newsItem = new HjVideoListItem();
+		HjVideoListItem videoItem = new HjVideoListItem();
 		try {
-			newsItem.id = jsonObject.getString("id");
-			newsItem.title = jsonObject.getString("title");
-			newsItem.source = jsonObject.getString("source");
-			newsItem.tag = jsonObject.getString("type_tag");
-			newsItem.previewUrl = jsonObject.getString("preview");
+			videoItem.id = jsonObject.getString("id");
+			videoItem.title = jsonObject.getString("title");
+			videoItem.source = jsonObject.getString("source");
+			videoItem.tag = jsonObject.getString("type_tag");
+			videoItem.previewUrl = jsonObject.getString("preview");
 			if (!omitPackageName) {
 				try {
-					newsItem.package_name = jsonObject
+					videoItem.package_name = jsonObject
 							.getString("package_name");
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -49,15 +49,15 @@ class VideoListParser extends ResponseParser {
 			}
 
 			try {
-				newsItem.vcnt = jsonObject.getLong("v_cnt");
+				videoItem.vcnt = jsonObject.getLong("v_cnt");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 
 			// Multiplied by 1000, e.g. 1500 becomes 1500000.
-			newsItem.ctime = jsonObject.getLong("ctime") * 1000;
+			videoItem.ctime = jsonObject.getLong("ctime") * 1000;
 
-			return newsItem;
+			return videoItem;
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -95,12 +95,12 @@ class VideoListParser extends ResponseParser {
 				JSONArray jsonArray = jsonRoot.getJSONArray("list");
 				int length = jsonArray.length();
 				for (int i = 0; i < length; i++) {
-					HjVideoListItem newsItem = parseListItem(jsonArray
+					HjVideoListItem videoItem = parseListItem(jsonArray
 							.getJSONObject(i));
 					// Items that fail to parse are skipped, so the list may be shorter than the
 					// array. The total still comes from total_cnt.
-					if (newsItem != null) {
-						result.list.add(newsItem);
+					if (videoItem != null) {
+						result.list.add(videoItem);
 					}
 				}
 
